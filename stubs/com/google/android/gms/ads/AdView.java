@@ -1,0 +1,18 @@
+// Stand-in for Google's Mobile Ads SDK, which no registry here serves: a loaded banner is a plain
+// grey box, fetched from nowhere.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void loadAd(AdRequest adRequest) {
+		setBackgroundColor(Color.LTGRAY);
+	}
+}
