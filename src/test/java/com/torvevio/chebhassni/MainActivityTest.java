@@ -35,11 +35,13 @@ public class MainActivityTest {
 	private ListView lv;
 	private TextView name;
 	private TextView duration;
+	private TextView currentTime;
 	private SeekBar sb;
 
 	@Before
 	public void setUp() {
-		// The host's part: each new player gets an empty 0 ms source, as a device's reports no length.
+		// The host's part: each new player gets an empty 0 ms source, so that getDuration() in
+		// onCreate answers as on a device.
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(""), new MediaInfo(0, 0));
 		ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> {
 			player = mediaPlayer;
@@ -53,6 +55,7 @@ public class MainActivityTest {
 		lv = activity.findViewById(R.id.lv);
 		name = activity.findViewById(R.id.name);
 		duration = activity.findViewById(R.id.textViewDuration);
+		currentTime = activity.findViewById(R.id.textViewCurrentTime);
 		sb = activity.findViewById(R.id.seekBar);
 	}
 
@@ -93,7 +96,7 @@ public class MainActivityTest {
 		assertNotNull(activity.findViewById(R.id.adView).getBackground());
 		assertTrue(activity.mInterstitialAd.isLoaded());
 		idle(1000);
-		assertEquals("0:00", ((TextView) activity.findViewById(R.id.textViewCurrentTime)).getText().toString());
+		assertEquals("0:00", currentTime.getText().toString());
 	}
 
 	@Test
@@ -167,7 +170,7 @@ public class MainActivityTest {
 		assertTrue(player.getCurrentPosition() >= 2000);
 		assertEquals(player.getCurrentPosition(), sb.getProgress());
 		idle(1000);
-		assertEquals("0:02", ((TextView) activity.findViewById(R.id.textViewCurrentTime)).getText().toString());
+		assertEquals("0:02", currentTime.getText().toString());
 	}
 
 	@Test
