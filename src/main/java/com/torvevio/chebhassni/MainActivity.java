@@ -176,8 +176,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
      * 0..songs_urls.length-1 because next and prev wrap around.
      */
     private int counter=0;
-    public long totalDuration;
-    public int currentPosition;
+    public volatile int currentPosition;
     /**
      * Guards updateSeekBar.start(): 1 means the thread has not been started yet, 2 means it has. A
      * Thread may be started only once, and a second start() throws IllegalThreadStateException.
@@ -218,18 +217,14 @@ public class MainActivity extends Activity implements View.OnClickListener{
         });
         sb=(SeekBar)findViewById(R.id.seekBar);
         
-  		// Polls the player position every half second and moves the seek bar
+  		// Polls the player position every half second and moves the seek bar, for whichever
+  		// track is loaded, until onDestroy interrupts it.
   		updateSeekBar=new Thread()
   		{
   			@Override
   			public void run() {
-  				// totalDuration is read once when the thread starts, so the loop ends once
-  				// playback reaches the length of the track playing at that moment.
-  				totalDuration=mediaPlayer.getDuration();
   				currentPosition=0;
-  				// The loop ends only when the position reaches totalDuration. An
-  				// InterruptedException is printed and does not stop it.
-  				while(currentPosition<totalDuration)
+  				while(!isInterrupted())
   				{
   					try{
   						sleep(500);
@@ -239,7 +234,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
   						sb.setProgress(currentPosition);
   					}
   					catch(InterruptedException e){
-  						e.printStackTrace();
+  						return;
   					}
   				}
   			}
@@ -247,6 +242,29 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		
 	    mediaPlayer = new MediaPlayer();
 	    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+	    // Tracks are prepared in the background with prepareAsync(), so a slow stream does not hold
+	    // the screen. Playback and the labels start once the track is ready.
+	    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+			@Override
+			public void onPrepared(MediaPlayer mp) {
+				btn_play.setBackgroundResource(android.R.drawable.ic_media_pause);
+				mediaPlayer.start();
+				// Seek bar units are milliseconds, the same as getDuration() and
+				// getCurrentPosition(), so a progress value can go straight to seekTo().
+				sb.setMax(mediaPlayer.getDuration());
+				total = mediaPlayer.getDuration();
+				textViewDuration.setText(milliSecondsToTimer(total));
+			}
+		});
+	    // A track that fails to load, for example with no network, shows as stopped.
+	    mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+			@Override
+			public boolean onError(MediaPlayer mp, int what, int extra) {
+				btn_play.setBackgroundResource(android.R.drawable.ic_media_play);
+				textViewDuration.setText(milliSecondsToTimer(0));
+				return true;
+			}
+		});
 		final ListView lv = (ListView)findViewById(R.id.lv);
 		
 		 
@@ -299,21 +317,12 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					e.printStackTrace();
 				}
 				try {
-					// prepare() blocks until the stream is ready, so getDuration() below returns
-					// the length of the new track.
-					mediaPlayer.prepare();
+					// The prepared listener starts the track once the stream is ready.
+					mediaPlayer.prepareAsync();
 				} catch (IllegalStateException e) {
-					e.printStackTrace();
-				} catch (IOException e) {
 					e.printStackTrace();
 				}
 				btn_play.setBackgroundResource(android.R.drawable.ic_media_pause);
-			    mediaPlayer.start();
-				// Seek bar units are milliseconds, the same as getDuration() and
-				// getCurrentPosition(), so a progress value can go straight to seekTo().
-				sb.setMax(mediaPlayer.getDuration());
-				total = mediaPlayer.getDuration();
-				textViewDuration.setText(milliSecondsToTimer(total));
 			    // The same polling thread serves every later track, so it is started only on the
 			    // first play.
 			    if(up==1){
@@ -350,17 +359,10 @@ public class MainActivity extends Activity implements View.OnClickListener{
 						e.printStackTrace();
 					}
 					try {
-						mediaPlayer.prepare();
+						mediaPlayer.prepareAsync();
 					} catch (IllegalStateException e) {
 						e.printStackTrace();
-					} catch (IOException e) {
-						e.printStackTrace();
 					}
-					     
-					    mediaPlayer.start();
-					    sb.setMax(mediaPlayer.getDuration());
-						total = mediaPlayer.getDuration();
-						textViewDuration.setText(milliSecondsToTimer(total));
 								    }						   
 				 else{
 				    counter = 0;
@@ -379,16 +381,10 @@ public class MainActivity extends Activity implements View.OnClickListener{
 						e.printStackTrace();
 					}
 					try {
-						mediaPlayer.prepare();
+						mediaPlayer.prepareAsync();
 					} catch (IllegalStateException e) {
 						e.printStackTrace();
-					} catch (IOException e) {
-						e.printStackTrace();
 					}
-					mediaPlayer.start();
-					sb.setMax(mediaPlayer.getDuration());
-					total = mediaPlayer.getDuration();
-					textViewDuration.setText(milliSecondsToTimer(total));
 				  }
 				 name.setText(quran[counter]);
 				if (mInterstitialAd.isLoaded()) {
@@ -416,16 +412,10 @@ public class MainActivity extends Activity implements View.OnClickListener{
 								e.printStackTrace();
 							}
 							try {
-								mediaPlayer.prepare();
+								mediaPlayer.prepareAsync();
 							} catch (IllegalStateException e) {
 								e.printStackTrace();
-							} catch (IOException e) {
-								e.printStackTrace();
 							}
-							mediaPlayer.start();
-							sb.setMax(mediaPlayer.getDuration());
-							total = mediaPlayer.getDuration();
-							textViewDuration.setText(milliSecondsToTimer(total));
 				       }
 				 else{
 					 // Moving back from the first track wraps to the last index.
@@ -446,16 +436,10 @@ public class MainActivity extends Activity implements View.OnClickListener{
 							e.printStackTrace();
 						}
 						try {
-							mediaPlayer.prepare();
+							mediaPlayer.prepareAsync();
 						} catch (IllegalStateException e) {
 							e.printStackTrace();
-						} catch (IOException e) {
-							e.printStackTrace();
 						}
-						mediaPlayer.start();
-						sb.setMax(mediaPlayer.getDuration());
-						total = mediaPlayer.getDuration();
-						textViewDuration.setText(milliSecondsToTimer(total));
 				  }
 				 name.setText(quran[counter]);				
 				if (mInterstitialAd.isLoaded()) {
@@ -484,16 +468,11 @@ public class MainActivity extends Activity implements View.OnClickListener{
 							e.printStackTrace();
 						}
 						try {
-							mediaPlayer.prepare();
+							mediaPlayer.prepareAsync();
 						} catch (IllegalStateException e) {
-							e.printStackTrace();
-						} catch (IOException e) {
-							e.printStackTrace();
+							// A paused or finished track is still loaded, so it plays on.
+							mediaPlayer.start();
 						}
-						mediaPlayer.start();
-						sb.setMax(mediaPlayer.getDuration());
-						total = mediaPlayer.getDuration();
-						textViewDuration.setText(milliSecondsToTimer(total));
 						 // Covers the case where play is pressed before any list item is chosen,
 						 // so the polling thread still starts exactly once.
 						 if(up==1){
@@ -561,6 +540,20 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		timer.cancel();
 		super.onBackPressed();
 		
+	}
+	@Override
+	protected void onDestroy() {
+		// Ends the polling thread before the player that it reads is released, and the timer that
+		// restarts itself, also when a rotation makes a new screen.
+		updateSeekBar.interrupt();
+		try {
+			updateSeekBar.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		timer.cancel();
+		mediaPlayer.release();
+		super.onDestroy();
 	}
 	     /**
 	      * Builds a new request each time and replaces whatever the interstitial had loaded.

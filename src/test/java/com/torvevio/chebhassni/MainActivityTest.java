@@ -24,12 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 	private MediaPlayer player;
 	private ListView lv;
@@ -47,7 +49,10 @@ public class MainActivityTest {
 			player = mediaPlayer;
 			shadow.doSetDataSource(DataSource.toDataSource(""));
 		});
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
+		// From here on the player answers a call in the wrong state as a device does.
+		shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 		// Robolectric stands in for the song server and the decoder: track i lasts 60 + i seconds.
 		for (int i = 0; i < activity.songs_urls.length; i++) {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity.songs_urls[i]), new MediaInfo(length(i), 0));
@@ -69,6 +74,11 @@ public class MainActivityTest {
 
 	private void click(int id) {
 		activity.findViewById(id).performClick();
+		idle(0);
+	}
+
+	private void choose(int track) {
+		shadowOf(lv).performItemClick(track);
 		idle(0);
 	}
 
@@ -101,17 +111,24 @@ public class MainActivityTest {
 
 	@Test
 	public void choosingATitlePlaysItsStream() {
-		shadowOf(lv).performItemClick(5);
+		choose(5);
 		assertPlaying(5);
 		assertEquals(android.R.drawable.ic_media_pause, playIcon());
 		// The polling thread is started once; a second choice must not start it again.
-		shadowOf(lv).performItemClick(9);
+		choose(9);
 		assertPlaying(9);
+		// A slow stream is prepared in the background: the screen is not held while it loads.
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity.songs_urls[2]), new MediaInfo(length(2), 5000));
+		long before = SystemClock.uptimeMillis();
+		shadowOf(lv).performItemClick(2);
+		assertTrue(SystemClock.uptimeMillis() - before < 5000);
+		idle(5000);
+		assertPlaying(2);
 	}
 
 	@Test
 	public void nextPlaysTheFollowingTitleAndWrapsToTheFirst() {
-		shadowOf(lv).performItemClick(62);
+		choose(62);
 		click(R.id.imageButton_next);
 		assertPlaying(63);
 		click(R.id.imageButton_next);
@@ -120,7 +137,7 @@ public class MainActivityTest {
 
 	@Test
 	public void previousPlaysTheTitleBeforeAndWrapsToTheLast() {
-		shadowOf(lv).performItemClick(1);
+		choose(1);
 		click(R.id.imageButton_prev);
 		assertPlaying(0);
 		click(R.id.imageButton_prev);
@@ -149,7 +166,7 @@ public class MainActivityTest {
 
 	@Test
 	public void draggingTheSeekBarMovesPlayback() {
-		shadowOf(lv).performItemClick(0);
+		choose(0);
 		float y = sb.getHeight() / 2f;
 		float middle = sb.getPaddingLeft() + (sb.getWidth() - sb.getPaddingLeft() - sb.getPaddingRight()) / 2f;
 		long t = SystemClock.uptimeMillis();
@@ -162,7 +179,7 @@ public class MainActivityTest {
 
 	@Test
 	public void progressFollowsPlayback() throws InterruptedException {
-		shadowOf(lv).performItemClick(0);
+		choose(0);
 		idle(2000);
 		click(R.id.imageButton_play);
 		// The polling thread sleeps real time between reads.
@@ -171,14 +188,34 @@ public class MainActivityTest {
 		assertEquals(player.getCurrentPosition(), sb.getProgress());
 		idle(1000);
 		assertEquals("0:02", currentTime.getText().toString());
+		// The polling goes on after a track has played to its end, for the next track.
+		click(R.id.imageButton_play);
+		idle(length(0));
+		Thread.sleep(1200);
+		choose(1);
+		idle(3000);
+		click(R.id.imageButton_play);
+		Thread.sleep(1200);
+		assertTrue(player.getCurrentPosition() >= 3000);
+		assertEquals(player.getCurrentPosition(), sb.getProgress());
 	}
 
 	@Test
 	public void backStopsPlaybackAndCloses() {
-		shadowOf(lv).performItemClick(0);
+		choose(0);
 		activity.onBackPressed();
 		assertFalse(player.isPlaying());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void leavingTheScreenReleasesThePlayerAndEndsThePolling() {
+		choose(0);
+		MediaPlayer first = player;
+		// A rotation destroys the screen and makes a new one.
+		controller.recreate();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		assertFalse(activity.updateSeekBar.isAlive());
 	}
 
 	@Test
@@ -190,7 +227,7 @@ public class MainActivityTest {
 				shown[0]++;
 			}
 		});
-		shadowOf(lv).performItemClick(0);
+		choose(0);
 		click(R.id.imageButton_next);
 		click(R.id.imageButton_prev);
 		click(R.id.imageButton_play);
@@ -208,8 +245,15 @@ public class MainActivityTest {
 	@Test
 	public void aStreamThatFailsToOpenLeavesTheAppRunning() {
 		ShadowMediaPlayer.addException(DataSource.toDataSource(activity.songs_urls[3]), new IOException("unreachable"));
-		shadowOf(lv).performItemClick(3);
-		shadowOf(lv).performItemClick(4);
+		choose(3);
+		choose(4);
 		assertPlaying(4);
+		// A stream that never gets ready, as with no network, shows as stopped.
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity.songs_urls[5]), new MediaInfo(length(5), -1));
+		choose(5);
+		shadowOf(player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+		assertFalse(player.isPlaying());
+		assertEquals(android.R.drawable.ic_media_play, playIcon());
+		assertEquals("0:00", duration.getText().toString());
 	}
 }
