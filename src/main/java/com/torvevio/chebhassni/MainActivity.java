@@ -26,7 +26,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	 * Filled in onCreate with the song titles, one per entry of songs_urls. Its length must be at
 	 * least songs_urls.length.
 	 */
-	public String[]  quran = new String[]
+	public String[]  songs_title = new String[]
 		{"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", 
 				"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", 
 			"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", 
@@ -172,7 +172,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		};
 	private TextView name;
     /**
-     * Index into songs_urls, songs_name and quran of the current track. It stays in
+     * Index into songs_urls, songs_name and songs_title of the current track. It stays in
      * 0..songs_urls.length-1 because next and prev wrap around.
      */
     private int counter=0;
@@ -270,11 +270,11 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		 
 
 		for(int i=0 ; i<songs_urls.length ; i++){
-			// After the replace, quran[i] holds songs_name[i], because the whole URL is the text
-			// replaced. The loop runs to songs_urls.length and indexes quran and songs_name with
+			// After the replace, songs_title[i] holds songs_name[i], because the whole URL is the text
+			// replaced. The loop runs to songs_urls.length and indexes songs_title and songs_name with
 			// the same i, so all three arrays must keep the same length (64 now) or this throws
 			// ArrayIndexOutOfBoundsException.
-			quran[i]=songs_urls[i].toString().replace(songs_urls[i], songs_name[i]);
+			songs_title[i]=songs_urls[i].toString().replace(songs_urls[i], songs_name[i]);
 		}
 		// The list shows songs_name directly, so a list position maps one to one onto songs_urls.
 		ArrayAdapter<String> ayoubList = new ArrayAdapter<String>(MainActivity.this,R.layout.text_style,R.id.tx,songs_name);
@@ -329,7 +329,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			       updateSeekBar.start();
 			       up=2;
 			       }
-				 name.setText(quran[position]);
+				 name.setText(songs_title[position]);
 				// The ad shows only if a load has finished. Otherwise the track change goes on
 				// without one.
 				if (mInterstitialAd.isLoaded()) {
@@ -386,7 +386,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 						e.printStackTrace();
 					}
 				  }
-				 name.setText(quran[counter]);
+				 name.setText(songs_title[counter]);
 				if (mInterstitialAd.isLoaded()) {
 					mInterstitialAd.show();
 					requestNewInterstitial();
@@ -441,7 +441,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 							e.printStackTrace();
 						}
 				  }
-				 name.setText(quran[counter]);				
+				 name.setText(songs_title[counter]);				
 				if (mInterstitialAd.isLoaded()) {
 					mInterstitialAd.show();
 					requestNewInterstitial();
@@ -480,7 +480,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 						       up=2;
 						       }
 			}
-			    name.setText(quran[counter]);
+			    name.setText(songs_title[counter]);
 				if (mInterstitialAd.isLoaded()) {
 					mInterstitialAd.show();
 					requestNewInterstitial();
