@@ -270,11 +270,10 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		 
 
 		for(int i=0 ; i<songs_urls.length ; i++){
-			// After the replace, songs_title[i] holds songs_name[i], because the whole URL is the text
-			// replaced. The loop runs to songs_urls.length and indexes songs_title and songs_name with
+			// The loop runs to songs_urls.length and indexes songs_title and songs_name with
 			// the same i, so all three arrays must keep the same length (64 now) or this throws
 			// ArrayIndexOutOfBoundsException.
-			songs_title[i]=songs_urls[i].toString().replace(songs_urls[i], songs_name[i]);
+			songs_title[i]=songs_name[i];
 		}
 		// The list shows songs_name directly, so a list position maps one to one onto songs_urls.
 		ArrayAdapter<String> ayoubList = new ArrayAdapter<String>(MainActivity.this,R.layout.text_style,R.id.tx,songs_name);
