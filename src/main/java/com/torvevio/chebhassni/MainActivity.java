@@ -299,7 +299,6 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
-				String selectedItem = String.valueOf(parent.getItemAtPosition(position)); //The item that was clicked
 			    counter=position;
 				try {
 					// setDataSource is accepted only in the idle state, so reset() must come first
